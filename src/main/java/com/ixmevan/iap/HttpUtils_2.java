@@ -1,0 +1,18 @@
+package com.ixmevan.iap;
+
+import android.util.Log;
+
+import java.net.URL;
+import java.util.Scanner;
+
+public class HttpUtils_2 {
+	// GET url?param，返回内容；连不上服务器时返回 ""
+	public static String sendGet(String url, String param) {
+		try {
+			return new Scanner(new URL(url + "?" + param).openStream(), "UTF-8").useDelimiter("\\A").next();
+		} catch (Exception e) {
+			Log.e("HttpUtils_2", "sendGet: " + e);
+			return "";
+		}
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for China Telecom's statistics SDK: logs what it would count.
+package cn.egame.terminal.sdk.log;
+
+import android.content.Context;
+import android.util.Log;
+
+public class EgameAgent {
+	public static void onPause(Context context) {
+		Log.i("EgameAgent", "onPause");
+	}
+
+	public static void onResume(Context context) {
+		Log.i("EgameAgent", "onResume");
+	}
+}

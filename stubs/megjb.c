@@ -1,0 +1,1 @@
+/* Stand-in for China Unicom SDK's native library megjb, which XiyouApp loads: empty. */
