@@ -1,1 +1,1 @@
-/* Stand-in for China Unicom SDK's native library megjb, which XiyouApp loads: empty. */
+/* Stand-in for China Unicom's native library megjb: empty. */

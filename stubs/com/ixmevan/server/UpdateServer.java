@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 
 public class UpdateServer {
-	public volatile String query = null;
-	private HttpServer _server = null;
+	public volatile String query;
+	private HttpServer _server;
 
 	public UpdateServer(final String answer) throws IOException {
 		_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 5550), 0);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class Cocos2dxActivity extends Activity {
-	static Cocos2dxActivity sContext = null;
+	static Cocos2dxActivity sContext;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

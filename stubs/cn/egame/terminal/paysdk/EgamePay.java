@@ -1,4 +1,4 @@
-// Stand-in for China Telecom's payment SDK: answers unpaid (error -1) unless a test sets answer (0 paid, 2 canceled).
+// Stand-in for China Telecom's payment SDK: unpaid (error -1) unless a test sets answer (0 paid, 2 canceled).
 package cn.egame.terminal.paysdk;
 
 import android.app.Activity;

@@ -6,7 +6,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 public class HttpUtils_2 {
-	// GET url?param，返回内容；连不上服务器时返回 ""
+	// GET url?param；连不上时返回 ""
 	public static String sendGet(String url, String param) {
 		try {
 			return new Scanner(new URL(url + "?" + param).openStream(), "UTF-8").useDelimiter("\\A").next();

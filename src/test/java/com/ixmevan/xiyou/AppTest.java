@@ -24,7 +24,7 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-	// The splash, the update server answering once it is up (null: none), until the carrier is read
+	// The splash, the update server answering once it is up (null: none), until the carrier is read.
 	private UpdateActivity launch(String answer) throws Exception {
 		AppActivity.forceCarrier = false;
 		AppActivity.forceCarrierId = 0;
@@ -107,6 +107,7 @@ public class AppTest {
 	public void telecomPaysToolAlias() {
 		game(1);
 		assertEquals("onPayFailed TOOL3", pay("3"));
+		assertEquals("TOOL3支付失败：错误代码：-1", ShadowToast.getTextOfLatestToast());
 		EgamePay.answer = 0;
 		assertEquals("onPaySuccess TOOL3", pay("3"));
 		EgamePay.answer = 1;
