@@ -8,8 +8,8 @@ import java.util.Scanner;
 public class HttpUtils_2 {
 	// GET url?param；连不上时返回 ""
 	public static String sendGet(String url, String param) {
-		try {
-			return new Scanner(new URL(url + "?" + param).openStream(), "UTF-8").useDelimiter("\\A").next();
+		try (Scanner in = new Scanner(new URL(url + "?" + param).openStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
 		} catch (Exception e) {
 			Log.e("HttpUtils_2", "sendGet: " + e);
 			return "";
