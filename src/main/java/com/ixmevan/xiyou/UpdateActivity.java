@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixmevan.iap.HttpUtils_2;
+import com.ixmevan.iap.HttpUtils;
 import com.ixmevan.xiyou.test.R;
 
 import java.util.Random;
@@ -86,7 +86,7 @@ public class UpdateActivity extends Activity {
 	private void parseCarrier() throws JSONException {
 		Random r = new Random(System.currentTimeMillis());
 		String param = "t="+String.valueOf(r.nextInt());
-		String result = HttpUtils_2.sendGet(URL, param);
+		String result = HttpUtils.sendGet(URL, param);
 		JSONObject jsonObj = new JSONObject(result);
 
 		/*
