@@ -23,12 +23,12 @@ public class UpdateActivity extends Activity {
 	private static final int MSG_UPDATE_TEXT = 1;
 	private static final String TAG = "UpdateActivity";
 	private static final String URL = "http://game-server.example:5550/xiyou/xiyou_update_info.php";
-	MainHandler mMainHanlder = null;    
+	MainHandler mMainHandler = null;    
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mMainHanlder = new MainHandler();
+		mMainHandler = new MainHandler();
 		Drawable drawable = getResources().getDrawable(R.drawable.bkcolor);
 		getWindow().setBackgroundDrawable(drawable);
 		setContentView(R.layout.update_activity);
@@ -49,7 +49,7 @@ public class UpdateActivity extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				mMainHanlder.sendEmptyMessage(MSG_UPDATE_TEXT);
+				mMainHandler.sendEmptyMessage(MSG_UPDATE_TEXT);
 			}
 		}.start();
 	}
