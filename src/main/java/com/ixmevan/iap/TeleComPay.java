@@ -45,11 +45,10 @@ public class TeleComPay implements IAPInterface {
 
 	@Override
 	public void viewMoreGames(Activity context) {
-		final Activity tempActivity = context;
 		context.runOnUiThread(new Runnable() {
 
 			public void run() {
-				CheckTool.more(tempActivity);
+				CheckTool.more(context);
 			}
 		});
 	}

@@ -32,11 +32,11 @@ public class UpdateActivity extends Activity {
 		Drawable drawable = getResources().getDrawable(R.drawable.bkcolor);
 		getWindow().setBackgroundDrawable(drawable);
 		setContentView(R.layout.update_activity);
-		TextView textView = (TextView) findViewById(R.id.title);
+		TextView textView = findViewById(R.id.title);
 		textView.setText("正在加载...");
 
 		if (!AppActivity.isForceTelecom()) {
-			View logoLayout = (View) findViewById(R.id.logo);
+			View logoLayout = findViewById(R.id.logo);
 			logoLayout.setVisibility(View.INVISIBLE);
 		}
 
@@ -56,8 +56,8 @@ public class UpdateActivity extends Activity {
 
 	private void initLogoView() {
 		Log.i(TAG, "initLogoView...");
-		View logoLayout = (View) findViewById(R.id.logo);
-		TextView textView = (TextView) findViewById(R.id.title);
+		View logoLayout = findViewById(R.id.logo);
+		TextView textView = findViewById(R.id.title);
         int delayTime = 10;
 		if (AppActivity.isForceTelecom()) {
             delayTime = 500;
